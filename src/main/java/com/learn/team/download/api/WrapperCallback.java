@@ -164,5 +164,6 @@ public abstract class WrapperCallback<T> implements Callback<T> {
     }
 
     private void showLog(Response<T> response) {
+        Log.i("HTTP", response.raw().request().url() + " " + response.code());
     }
 }
