@@ -11,6 +11,7 @@ import com.learn.team.download.bean.ParamsDao;
 import com.learn.team.download.bean.PostDoorDao;
 import com.learn.team.download.bean.getCodeBody;
 import com.learn.team.download.db.DatabaseAdapter;
+import com.learn.team.download.db.DatabaseAdapterTest;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -71,15 +72,6 @@ public class Example {
         return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), GSON.toJson(bean));
     }
 
-    static PandianInfo record(long createTime, String content) {
-        PandianInfo info = new PandianInfo();
-        info.create_time = createTime;
-        info.content = content;
-        info.isupload = "0";
-        info.devicename = "rack1";
-        return info;
-    }
-
     @Test
     public void run() throws Exception {
         TaylorAction api = MyApplication.taylorAction;
@@ -114,8 +106,8 @@ public class Example {
         call("unbind", api.unbind());
 
         DatabaseAdapter adapter = new DatabaseAdapter(MyApplication.context);
-        adapter.create(record(100, "open"));
-        adapter.create(record(200, "close"));
+        adapter.create(DatabaseAdapterTest.record(100, "open"));
+        adapter.create(DatabaseAdapterTest.record(200, "close"));
         PandianInfo first = adapter.findAll().get(0);
         first.isupload = "1";
         adapter.update(first);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseAdapterTest {
 
-    static PandianInfo record(long createTime, String content) {
+    public static PandianInfo record(long createTime, String content) {
         PandianInfo info = new PandianInfo();
         info.create_time = createTime;
         info.content = content;
