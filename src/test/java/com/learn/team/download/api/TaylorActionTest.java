@@ -38,8 +38,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Jobs 1 to 6 of shared/JOBS.md: MyApplication's client against a MockWebServer, each result
- * sorted by a WrapperCallback.
+ * MyApplication's client against a MockWebServer, each result sorted by a WrapperCallback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaylorActionTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import retrofit2.Response;
 
 /**
- * Job 7 of shared/JOBS.md: how WrapperCallback sorts business codes, HTTP codes and failures.
+ * How WrapperCallback sorts business codes, HTTP codes and failures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrapperCallbackTest {

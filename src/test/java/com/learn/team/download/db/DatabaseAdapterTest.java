@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 of shared/JOBS.md: the local record store in pandianinfo.db.
+ * The local record store in pandianinfo.db.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseAdapterTest {
