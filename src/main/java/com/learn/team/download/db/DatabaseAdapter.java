@@ -79,7 +79,7 @@ public class DatabaseAdapter {
         PandianInfo pandianInfo = null;
         if (cursor.moveToNext()) {
             pandianInfo = new PandianInfo();
-            // These column names must match CREATE_TABLE_NOTE in DatabaseHelper;
+            // These column names must match CREATE_TABLE_PANDIANINFO in DatabaseHelper;
             // getColumnIndexOrThrow throws on a mismatch.
             pandianInfo.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
             pandianInfo.create_time = cursor.getLong(cursor.getColumnIndexOrThrow("create_time"));

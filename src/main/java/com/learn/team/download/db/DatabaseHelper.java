@@ -10,11 +10,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private static final int VERSION = 1;
     private static final String DB_NAME = "pandianinfo.db";
-    private static final String DROP_TABLE_NOTE = "drop table if exists pandianinfo";
+    private static final String DROP_TABLE_PANDIANINFO = "drop table if exists pandianinfo";
     /**
      * _id uses AUTOINCREMENT, so ids of deleted rows are never handed out again.
      */
-    private static final String CREATE_TABLE_NOTE = "CREATE TABLE pandianinfo(_id integer primary key autoincrement,create_time integer,content text,isupload text,devicename text,userid text,usertype text,fromtype text)";
+    private static final String CREATE_TABLE_PANDIANINFO = "CREATE TABLE pandianinfo(_id integer primary key autoincrement,create_time integer,content text,isupload text,devicename text,userid text,usertype text,fromtype text)";
 
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, VERSION);
@@ -22,12 +22,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_NOTE);
+        db.execSQL(CREATE_TABLE_PANDIANINFO);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL(DROP_TABLE_NOTE);
-        db.execSQL(CREATE_TABLE_NOTE);
+        db.execSQL(DROP_TABLE_PANDIANINFO);
+        db.execSQL(CREATE_TABLE_PANDIANINFO);
     }
 }
