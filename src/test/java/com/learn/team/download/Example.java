@@ -1,5 +1,7 @@
 package com.learn.team.download;
 
+import static com.learn.team.download.api.TaylorActionTest.json;
+
 import com.google.gson.Gson;
 import com.learn.team.download.api.TaylorAction;
 import com.learn.team.download.api.WrapperCallback;
@@ -15,9 +17,6 @@ import com.learn.team.download.db.DatabaseAdapterTest;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,10 +65,6 @@ public class Example {
         });
         done.await(20, TimeUnit.SECONDS);
         return (T) result[0];
-    }
-
-    static RequestBody json(Object bean) {
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), GSON.toJson(bean));
     }
 
     @Test

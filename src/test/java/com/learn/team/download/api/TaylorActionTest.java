@@ -89,7 +89,7 @@ public class TaylorActionTest {
         return outcome;
     }
 
-    static RequestBody json(Object bean) {
+    public static RequestBody json(Object bean) {
         return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), GSON.toJson(bean));
     }
 
