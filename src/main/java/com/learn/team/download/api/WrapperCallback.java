@@ -83,9 +83,10 @@ public abstract class WrapperCallback<T> implements Callback<T> {
         } else if (data instanceof BaseList) {
             BaseList baseList = (BaseList) data;
             if (baseList.code == 1) {
-                // With code 1, an empty list goes to onNoMoreDatas instead of onSuccess. That hook
-                // does nothing by default, so a caller must override it to react to an empty page.
-                if (baseList.data.size() < 1) {
+                // With code 1, an empty or missing list goes to onNoMoreDatas instead of onSuccess.
+                // That hook does nothing by default, so a caller must override it to react to an
+                // empty page.
+                if (baseList.data == null || baseList.data.size() < 1) {
                     onNoMoreDatas(getContext().getString(R.string.api_notdata));
                 } else {
                     onSuccess(data, response);

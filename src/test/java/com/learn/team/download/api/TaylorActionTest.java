@@ -200,6 +200,8 @@ public class TaylorActionTest {
         Outcome<DeviceListDao> unbound = run(api.unbind());
         assertEquals("/common/device/unbind", server.takeRequest().getPath());
         assertEquals("nomore: " + string(com.learn.team.download.R.string.api_notdata), unbound.result);
+        reply("{\"code\":1,\"msg\":\"ok\"}");
+        assertEquals(unbound.result, run(api.unbind()).result);
     }
 
     @Test
