@@ -77,6 +77,7 @@ public abstract class WrapperCallback<T> implements Callback<T> {
             }
             else if (base.msg.equals("账号已被封禁")) {
                 onFailed(base.code, getContext().getString(R.string.api_notlogin));//账号封禁
+                EventBus.getDefault().post(new LogoutEvent());//退出登录
             } else {
                 onFailed(base.code, base.msg);
             }

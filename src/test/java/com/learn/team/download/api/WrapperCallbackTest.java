@@ -80,7 +80,6 @@ public class WrapperCallbackTest {
         assertEquals(banned, run(api.banner()).result);
         reply(200, "{\"code\":3,\"msg\":\"账号已被封禁\"}");
         assertEquals(banned, run(api.Close("rack1", "u", "1", "app", "1", "0")).result);
-        // the banned branch of a single-object envelope posts no logout
         assertTrue(logouts.tryAcquire(2, 5, TimeUnit.SECONDS));
 
         reply(200, "{\"code\":0,\"msg\":\"设备不存在\"}");
